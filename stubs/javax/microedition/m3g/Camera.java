@@ -1,0 +1,11 @@
+/*
+ * Stand-in for JSR-184 (M3G), which no registry serves: a renderer is not rebuilt here. It keeps the
+ * scene graph the demo builds, loads and looks up, and draws no geometry (see Graphics3D).
+ */
+package javax.microedition.m3g;
+
+public class Camera extends Node {
+	/** Projection is a matter of the renderer, which this stand-in does not have. */
+	public void setPerspective(float fovy, float aspectRatio, float near, float far) {
+	}
+}

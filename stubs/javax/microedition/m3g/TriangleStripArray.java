@@ -1,0 +1,10 @@
+/*
+ * Stand-in for JSR-184 (M3G), which no registry serves: a renderer is not rebuilt here. It keeps the
+ * scene graph the demo builds, loads and looks up, and draws no geometry (see Graphics3D).
+ */
+package javax.microedition.m3g;
+
+public class TriangleStripArray extends IndexBuffer {
+	public TriangleStripArray(int[] indices, int[] stripLengths) {
+	}
+}
