@@ -2,9 +2,6 @@ package k2dp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
-
-import javax.microedition.lcdui.Display;
 
 import org.junit.After;
 import org.junit.Test;
@@ -53,9 +50,10 @@ public class DeviceTest {
 		// MicroEmulator has no MP3 player: the test stands in for the player that started
 		main.musicready = true;
 		start.join(2000);
-		DemoScreen shown = (DemoScreen) Display.getDisplay(main).getCurrent();
+		for (int i = 0; i < 20 && main.display.getCurrent() == null; i++)
+			Thread.sleep(100);
+		DemoScreen shown = (DemoScreen) main.display.getCurrent();
 		// only the tests paint, as Phone.start leaves it
 		shown.pause = true;
-		assertTrue(shown != null);
 	}
 }
