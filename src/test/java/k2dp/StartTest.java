@@ -15,6 +15,8 @@ public class StartTest {
 		assertTrue(shown instanceof DemoScreen);
 		main.pauseApp();
 		main.startApp();
+		// setCurrent takes effect on MicroEmulator's event thread
+		Thread.sleep(500);
 		assertSame(shown, Display.getDisplay(main).getCurrent());
 	}
 
