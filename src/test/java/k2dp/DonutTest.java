@@ -12,14 +12,11 @@ import org.junit.Test;
 public class DonutTest {
 	@Test
 	public void theCameraOrbitsTheLightFadesAndVariantTwoAddsStarAndCube() throws Exception {
+		Phone.start();
 		final DemoScreen[] built = new DemoScreen[1];
 		String out = Phone.printed(new Runnable() {
 			public void run() {
-				try {
-					built[0] = Phone.screen();
-				} catch (InterruptedException e) {
-					throw new RuntimeException(e);
-				}
+				built[0] = new DemoScreen();
 			}
 		});
 		// the camera of donut.m3g, printed row by row
