@@ -287,6 +287,9 @@ public class DemoScreen extends GameCanvas {
 								.toString();
 				FileConnection fc = (FileConnection) Connector.open(root
 						+ "/screenshot.dat");
+				if (!fc.exists()) {
+					fc.create();
+				}
 				OutputStream os = Connector.openOutputStream(fc.getURL());
 				scrrgb = new int[vW * vH];
 				scrpic.getRGB(scrrgb, 0, vW, 0, 0, vW, vH);
@@ -302,6 +305,7 @@ public class DemoScreen extends GameCanvas {
 				}
 				System.out.println("wrote img");
 				os.close();
+				fc.close();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -157,7 +157,10 @@ public class Donut implements Effect3D {
 			fadeFac = 0.01f;
 			break;
 		case 2:
-			// Adds the star and cube taken out in the constructor.
+			// Adds the star and cube taken out in the constructor; taking them out first lets a
+			// second call add them again.
+			world.removeChild(star);
+			world.removeChild(cube);
 			world.addChild(star);
 			world.addChild(cube);
 			circadd = ((float) -1.0 / 20.0f);

@@ -54,7 +54,8 @@ public class Main extends MIDlet {
 					}
 				}
 			}
-			// Copies the current string; later changes to osd here do not reach the screen.
+			// Copies the current string, which holds the player's error if the music failed; later
+			// changes to osd here do not reach the screen.
 			demo.osd = osd;
 			init = false;
 			// get screen instance
@@ -94,6 +95,8 @@ public class Main extends MIDlet {
 			ex.printStackTrace();
 			osd = "otherexception";
 		}
+		// A player that failed still lets startApp show the screen, with the error as osd.
+		musicready = true;
 	}
 
 }

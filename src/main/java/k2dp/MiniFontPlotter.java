@@ -95,8 +95,9 @@ public class MiniFontPlotter implements Effect3D{
 
     // maps space, lowercase letters and digits to the frame index in the font strip
     private int char2Frame(int c) {
-        // Examples: 'a' (97) gives 11, 'z' gives 36, '5' gives 5. Other characters are not mapped.
-        if(c == 32)return 10;
+        // Examples: 'a' (97) gives 11, 'z' gives 36, '5' gives 5. Space and the other characters
+        // below '0', such as the comma, give the blank frame 10. Other characters are not mapped.
+        if(c < 48)return 10;
         if(c > 96)return c - 96 + 10;
         return c - 48;
     }

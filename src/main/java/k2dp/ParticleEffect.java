@@ -51,9 +51,9 @@ public class ParticleEffect implements Effect3D {
 
     public void paint(Graphics3D g3d) {
         timer += 1;
-        // This tests equality, so a reload that never matches timer, such as -1, disables the
-        // periodic respawn.
-        if (timer == reload) {
+        // Tests reached rather than equal, so a shorter reload set after timer passed it still
+        // respawns. Reload -1, set with no particles, respawns none.
+        if (timer >= reload) {
             timer = 0;
             for (int i = 0; i < anz; i++) {
                 generateParticle(i);

@@ -11,8 +11,9 @@ public class Plane {
         for (float y = -1f; y < 1f; y += .125) {
             for (float x = -1f; x < 1f; x += .125) {
                 vertex[idx] = Const.rounds(32767f * x);
-                vertex[idx + 1] = Const.rounds(32767 * x);
-                vertex[idx + 2] = Const.rounds(32767 * x);
+                vertex[idx + 1] = Const.rounds(32767 * y);
+                vertex[idx + 2] = 0;
+                idx += 3;
             }
         }
         for(int y=0;y<16;y++) {

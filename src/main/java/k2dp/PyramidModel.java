@@ -104,6 +104,7 @@ public final class PyramidModel {
     
     Transform transform = new Transform();
     transform.set( rest );
+    newPyramid.setTransform(transform);
     
     return newPyramid;
     

@@ -32,9 +32,29 @@ public class DeviceTest {
 
 	@Test
 	public void theScreenIsShownOnlyOnceTheMusicHasStarted() throws Exception {
+		// MicroEmulator has no MP3 player: the test stands in for a player that starts late
+		Main main = new Main() {
+			void playmusic() {
+			}
+		};
+		Thread start = startApp(main);
+		Thread.sleep(500);
+		assertNull(main.display);
+		main.musicready = true;
+		start.join(2000);
+		shown(main);
+	}
+
+	@Test
+	public void aPlayerThatFailsStillShowsTheScreenWithTheError() throws Exception {
+		Main main = new Main();
+		startApp(main).join(5000);
+		assertEquals("otherexception", shown(main).osd);
+	}
+
+	private static Thread startApp(final Main main) throws Exception {
 		Phone.start();
 		DemoScreen.emulator = false;
-		final Main main = new Main();
 		Thread start = new Thread() {
 			public void run() {
 				try {
@@ -45,15 +65,15 @@ public class DeviceTest {
 			}
 		};
 		start.start();
-		Thread.sleep(500);
-		assertNull(main.display);
-		// MicroEmulator has no MP3 player: the test stands in for the player that started
-		main.musicready = true;
-		start.join(2000);
+		return start;
+	}
+
+	private static DemoScreen shown(Main main) throws InterruptedException {
 		for (int i = 0; i < 20 && main.display.getCurrent() == null; i++)
 			Thread.sleep(100);
 		DemoScreen shown = (DemoScreen) main.display.getCurrent();
 		// only the tests paint, as Phone.start leaves it
 		shown.pause = true;
+		return shown;
 	}
 }

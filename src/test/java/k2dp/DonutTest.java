@@ -29,6 +29,9 @@ public class DonutTest {
 		screen.keyPressed('2');
 		assertNotNull(donut.world.find(11));
 		assertNotNull(donut.world.find(10));
+		// a second press finds them in the world already
+		screen.keyPressed('2');
+		assertNotNull(donut.world.find(11));
 		Image frame = Phone.paint(screen, 10);
 		assertEquals(-0.5f, donut.circ, 1e-4);
 		assertEquals(1.2f, donut.intensity, 1e-4);

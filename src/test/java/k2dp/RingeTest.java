@@ -60,11 +60,12 @@ public class RingeTest {
 		MiniFontPlotter font = new MiniFontPlotter();
 		font.font = Phone.strip(8, 8, 38);
 		font.counter = 100;
-		"h 1z0".getChars(0, 5, font.current, 0);
-		font.current[5] = 0;
+		"h 1z0,".getChars(0, 6, font.current, 0);
+		font.current[6] = 0;
 		Image image = Image.createImage(176, 40);
 		font.paint2D(image.getGraphics());
-		int[] frames = { 18, 10, 1, 36, 0, 37 };
+		// the comma, which the strip lacks, is blank as a space
+		int[] frames = { 18, 10, 1, 36, 0, 10, 37 };
 		for (int k = 0; k < frames.length; k++)
 			assertEquals(0x100000 + frames[k], Phone.rgb(image, 80 + 6 * k + 3, 27));
 	}

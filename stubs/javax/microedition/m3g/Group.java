@@ -9,10 +9,10 @@ import java.util.Vector;
 public class Group extends Node {
 	Vector children = new Vector();
 
-	/** A node has one parent: it leaves the group it was in. */
+	/** A node has one parent: one that is in a group already is refused, as JSR-184 says. */
 	public void addChild(Node child) {
 		if (child.parent != null)
-			child.parent.removeChild(child);
+			throw new IllegalArgumentException("child already has a parent");
 		child.parent = this;
 		children.addElement(child);
 	}
