@@ -118,8 +118,8 @@ public class DemoScreen extends GameCanvas {
 			}
 			Image img = Image.createImage(resourceClass
 					.getResourceAsStream("/spacer.png"));
-			// 100 is Image2D.RGBA, so the spacer image keeps its alpha.
-			Image2D image2d = new Image2D(100, img);
+			// RGBA, so the spacer image keeps its alpha.
+			Image2D image2d = new Image2D(Image2D.RGBA, img);
 			Sprite3D sp = new Sprite3D(false, image2d, new Appearance());
 			dummySprite = sp;
 			dummyCamera = new Camera();

@@ -74,8 +74,8 @@ public class Main extends MIDlet {
 					.getResourceAsStream("/track1.mp3");
 			musicplayer = Manager.createPlayer(is, "audio/mp3");
 			musicplayer.start();
-			// 400 is Player.STARTED; spins until playback begins.
-			while (musicplayer.getState() != 400) {
+			// Spins until playback begins.
+			while (musicplayer.getState() != Player.STARTED) {
 
 			}
 			musicready = true;

@@ -132,12 +132,12 @@ public class MiniFontPlotter implements Effect3D{
         int x = 80;
         for(int k=0;current[k]!=0;k++){
             int cval = char2Frame(current[k]);
-            // Anchor 20 is TOP|LEFT. Frame n is cut from x = n*8 in the strip.
-            g.drawRegion(font, cval*8,0,8,8,0, x, y,20);
+            // Frame n is cut from x = n*8 in the strip.
+            g.drawRegion(font, cval*8,0,8,8,0, x, y,Graphics.TOP|Graphics.LEFT);
             x+=6;
         }
         // Frame 37 is drawn as a cursor after the last character.
-        g.drawRegion(font, 37*8,0,8,8,0, x, y,20);
+        g.drawRegion(font, 37*8,0,8,8,0, x, y,Graphics.TOP|Graphics.LEFT);
     }
 
     static Class fontOwnerClass;

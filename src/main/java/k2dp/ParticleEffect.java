@@ -40,8 +40,8 @@ public class ParticleEffect implements Effect3D {
         // ALPHA_ADD makes overlapping flares brighten.
         cmode.setBlending(CompositingMode.ALPHA_ADD);
         app.setCompositingMode(cmode);
-        // Format 100 is Image2D.RGBA, which keeps the PNG's alpha.
-        sprite = new Sprite3D(true, new Image2D(100, img), app);
+        // RGBA keeps the PNG's alpha.
+        sprite = new Sprite3D(true, new Image2D(Image2D.RGBA, img), app);
         rnd = new Random();
         particles = new float[max][6];
         for (int i = 0; i < particles.length; i++) {
@@ -96,13 +96,13 @@ public class ParticleEffect implements Effect3D {
      */
     public void setEffect(int type) {
         switch (type) {
-            case 0:
+            case NO_PARTICLES:
                 anz = 0;
                 reload = -1;
                 speed = 0.5f;
                 offset = -0.25f;
                 break;
-            case 1:
+            case NORMAL:
             case 4:
                 anz = 40;
                 reload = 75;

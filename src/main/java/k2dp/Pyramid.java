@@ -100,9 +100,9 @@ public class Pyramid implements Effect3D {
 
     private void initTransform() {
         int count = 0;
-        for (int x = -5; x < 5; x++) {
-            for (int y = -5; y < 5; y++) {
-                for (int z = -5; z < 5; z++) {
+        for (int x = -rSize; x < rSize; x++) {
+            for (int y = -rSize; y < rSize; y++) {
+                for (int z = -rSize; z < rSize; z++) {
                     // The centre is left empty because the camera sits there.
                     if (x == 0 && y == 0 && z == 0) continue;
                     // Every mesh gets the same Appearance object, so a material colour set through
@@ -131,9 +131,9 @@ public class Pyramid implements Effect3D {
     private void rotTransform() {
         int count = 0;
         int cidx = colStart;
-        for (int x = -5; x < 5; x++) {
-            for (int y = -5; y < 5; y++) {
-                for (int z = -5; z < 5; z++) {
+        for (int x = -rSize; x < rSize; x++) {
+            for (int y = -rSize; y < rSize; y++) {
+                for (int z = -rSize; z < rSize; z++) {
                     int col = palette[cidx];
                     // The index advances even for the skipped centre, keeping colours tied to grid
                     // position.
