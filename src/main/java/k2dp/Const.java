@@ -7,7 +7,7 @@ public class Const {
 
 	public static short rounds(float f) {
 		// Rounds half up for non-negative input, e.g. 2.5f gives 3 and 2.4f gives 2.
-		return (short) (int) (f + 0.5f);
+		return (short) (f + 0.5f);
 	}
 
 	public static void printTx(Transform tx) {

@@ -19,7 +19,6 @@ import javax.microedition.m3g.Graphics3D;
 import javax.microedition.m3g.Group;
 import javax.microedition.m3g.Image2D;
 import javax.microedition.m3g.Node;
-import javax.microedition.m3g.Object3D;
 import javax.microedition.m3g.Sprite3D;
 
 /**
@@ -120,8 +119,7 @@ public class DemoScreen extends GameCanvas {
 					.getResourceAsStream("/spacer.png"));
 			// RGBA, so the spacer image keeps its alpha.
 			Image2D image2d = new Image2D(Image2D.RGBA, img);
-			Sprite3D sp = new Sprite3D(false, image2d, new Appearance());
-			dummySprite = sp;
+			dummySprite = new Sprite3D(false, image2d, new Appearance());
 			dummyCamera = new Camera();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -198,14 +196,14 @@ public class DemoScreen extends GameCanvas {
 			System.out.print(" ");
 		}
 
-		System.out.println(gr + " : " + ((Object3D) gr).getUserID());
+		System.out.println(gr + " : " + gr.getUserID());
 		for (int i = 0; i < gr.getChildCount(); i++) {
 			Node child = gr.getChild(i);
 			if (child instanceof Group == false) {
 				for (int j = 0; j < ident + 1; j++) {
 					System.out.print(" ");
 				}
-				System.out.println(child + " : " + ((Object3D) child).getUserID());
+				System.out.println(child + " : " + child.getUserID());
 
 			} else {
 				print((Group) child, ident + 1);

@@ -3,7 +3,6 @@ package k2dp;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.m3g.Camera;
 import javax.microedition.m3g.Graphics3D;
-import javax.microedition.m3g.Group;
 import javax.microedition.m3g.Light;
 import javax.microedition.m3g.Loader;
 import javax.microedition.m3g.Mesh;
@@ -19,7 +18,7 @@ public class Donut implements Effect3D {
 	/**
 	 * Radians per frame along the orbit; -0.05 takes about 126 frames per turn.
 	 */
-	public float circadd = ((float) -1.0 / 20.0f);
+	public float circadd = (-1.0f / 20.0f);
 	public float crotadd = 1.23f;
 	public float rotCubeadd = 2.2f;
 	public float rotStaradd = -1.8f;
@@ -60,7 +59,7 @@ public class Donut implements Effect3D {
 
 		Const.printTx(camTx);
 
-		((Group) world).addChild(cam);
+		world.addChild(cam);
 		world.setActiveCamera(cam);
 
 	}
@@ -85,7 +84,7 @@ public class Donut implements Effect3D {
 		}
 
 		// Orbit angle in degrees offset by 100, so circ of -pi/2 gives 190.
-		left = ((float) (100) - (float) (circ) / Const.PI * 180f);
+		left = (100f - circ / Const.PI * 180f);
 		camTx.setIdentity();
 		camTx.postTranslate((float) Math.sin(circ) * 3.5f,
 				(float) Math.cos(circ) * 3.5f, 0.0f);
@@ -135,7 +134,7 @@ public class Donut implements Effect3D {
 		switch (id) {
 		case -1:
 			// -0 / 20 is 0, so this case stops the orbit, unlike the field default.
-			circadd = ((float) -0 / 20.0f);
+			circadd = (-0 / 20.0f);
 			crotadd = 1.23f;
 			rotCubeadd = 2.2f;
 			rotStaradd = -1.8f;
@@ -152,7 +151,7 @@ public class Donut implements Effect3D {
 			fadeAim = 0.3f;
 			break;
 		case 1:
-			circadd = ((float) -1.0 / 20.0f);
+			circadd = (-1.0f / 20.0f);
 			fadeAim = 0.1f;
 			fadeFac = 0.01f;
 			break;
@@ -163,12 +162,12 @@ public class Donut implements Effect3D {
 			world.removeChild(cube);
 			world.addChild(star);
 			world.addChild(cube);
-			circadd = ((float) -1.0 / 20.0f);
+			circadd = (-1.0f / 20.0f);
 			fadeAim = 0.3f;
 			fadeFac = 0.01f;
 			break;
 		case 3:
-			circadd = ((float) -1.0 / 20.0f);
+			circadd = (-1.0f / 20.0f);
 			fadeAim = 1.0f;
 			fadeFac = 0.01f;
 			break;

@@ -4,7 +4,6 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.m3g.Background;
 import javax.microedition.m3g.Camera;
 import javax.microedition.m3g.Graphics3D;
-import javax.microedition.m3g.Group;
 import javax.microedition.m3g.Light;
 import javax.microedition.m3g.Loader;
 import javax.microedition.m3g.Mesh;
@@ -40,8 +39,7 @@ public class End3D implements Effect3D {
 		// The light shares the camera transform, so it shines from the viewer at z 6.
 		light.setTransform(txCam);
 
-		Group gr = (Group) world;
-		gr.addChild(cam);
+		world.addChild(cam);
 		world.setActiveCamera(cam);
 	}
 
@@ -51,7 +49,7 @@ public class End3D implements Effect3D {
 
 		txEnd.setIdentity();
 		// s runs from 2 to 4, since sin plus one lies in 0 to 2.
-		float s = (float) (Math.sin(scal) + 1.0) + ((float) 2.0f);
+		float s = (float) (Math.sin(scal) + 1.0) + 2.0f;
 		txEnd.postScale(s, s, s);
 		txEnd.postRotate(rot, .05f, 1f, 0f);
 		end.setTransform(txEnd);

@@ -22,7 +22,7 @@ public class ParticleEffect implements Effect3D {
     public int anz = 0;
     public float speed = 0.5f;
     public float offset = -0.25f;
-    private static float PI = (float) 3.14159265f;
+    private static float PI = 3.14159265f;
     private Random rnd;
     private int timer = 0;
     /**

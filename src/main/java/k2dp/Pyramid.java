@@ -7,11 +7,9 @@ import javax.microedition.lcdui.Image;
 import javax.microedition.m3g.Background;
 import javax.microedition.m3g.Camera;
 import javax.microedition.m3g.Graphics3D;
-import javax.microedition.m3g.Group;
 import javax.microedition.m3g.Material;
 import javax.microedition.m3g.Mesh;
 import javax.microedition.m3g.Transform;
-import javax.microedition.m3g.Transformable;
 import javax.microedition.m3g.World;
 
 /**
@@ -57,7 +55,7 @@ public class Pyramid implements Effect3D {
         cam = new Camera();
         // The float cast avoids integer division of the aspect ratio.
         cam.setPerspective(60f, (float) width / height, 0.1f, 100f);
-        ((Group) world).addChild(cam);
+        world.addChild(cam);
         world.setActiveCamera(cam);
         initTransform();
         pushCam();
@@ -112,8 +110,8 @@ public class Pyramid implements Effect3D {
                     tx.setIdentity();
                     tx.postTranslate(x * 2f, y * 2f, z * 2f);
                     tx.postRotate(rot1, 0f, 1f, 0f);
-                    ((Transformable) m).setTransform(tx);
-                    ((Group) world).addChild(m);
+                    m.setTransform(tx);
+                    world.addChild(m);
                     meshes[count++] = m;
                 }
             }
@@ -141,18 +139,17 @@ public class Pyramid implements Effect3D {
                     if (x == 0 && y == 0 && z == 0) continue;
                     Mesh m = meshes[count++];
                     m.getAppearance(0).getMaterial().setColor(Material.DIFFUSE, col);
-                    ((Transformable) m).getTransform(tx);
+                    m.getTransform(tx);
                     tx.setIdentity();
                     tx.postTranslate(x * 2f, y * 2f, z * 2f);
                     tx.postRotate(rot1, 0f, 1f, 0f);
-                    ((Transformable) m).setTransform(tx);
+                    m.setTransform(tx);
                 }
             }
         }
     }
 
     private void rotTransform2() {
-        int count = 0;
         int cidx = colStart;
         int col = palette[cidx];
         cidx = (cidx + 3) % 256;
@@ -173,7 +170,7 @@ public class Pyramid implements Effect3D {
 
     public void paint(Graphics3D g3d) {
         moveCam();
-        ((Transformable) cam).setTransform(camTx);
+        cam.setTransform(camTx);
         world.setActiveCamera(cam);
         rotTransform2();
         g3d.render(world);

@@ -3,7 +3,6 @@ package k2dp;
 import javax.microedition.m3g.Appearance;
 import javax.microedition.m3g.Background;
 import javax.microedition.m3g.Camera;
-import javax.microedition.m3g.Group;
 import javax.microedition.m3g.IndexBuffer;
 import javax.microedition.m3g.Light;
 import javax.microedition.m3g.Material;
@@ -405,8 +404,8 @@ public final class PyramidModel {
     light.setTransform(transform3);
     
     World world = new World();
-    ((Group)world).addChild(light);
-    ((Group)world).addChild(camera);
+    world.addChild(light);
+    world.addChild(camera);
     
     world.setBackground(background);
     

@@ -3,12 +3,9 @@ package k2dp;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.m3g.Camera;
 import javax.microedition.m3g.Graphics3D;
-import javax.microedition.m3g.Group;
 import javax.microedition.m3g.Loader;
 import javax.microedition.m3g.Mesh;
-import javax.microedition.m3g.Object3D;
 import javax.microedition.m3g.Transform;
-import javax.microedition.m3g.Transformable;
 import javax.microedition.m3g.World;
 
 public class Ringe implements Effect3D {
@@ -36,25 +33,25 @@ public class Ringe implements Effect3D {
 		world=(World) (Loader.load("/ringe.m3g")[0]);
 		// find looks up user ids 1, 2 and 5 in ringe.m3g. a missing id gives null and the next use
 		// fails.
-		ring1 = (Mesh) ((Object3D)world).find(1);
-		ring2 = (Mesh) ((Object3D)world).find(2);
-		plane = (Mesh) ((Object3D)world).find(5);
+		ring1 = (Mesh) world.find(1);
+		ring2 = (Mesh) world.find(2);
+		plane = (Mesh) world.find(5);
 		
 		//plane ein bisschen vergrößern
-		((Transformable)plane).scale(10.0f, 10.0f, 1.0f);
+		plane.scale(10.0f, 10.0f, 1.0f);
 
 		//cameraposition setzen
 		cam=new Camera();
 		Transform camTx=new Transform();
 		camTx.setIdentity();
 		camTx.postTranslate(0,0,4);
-		((Transformable)cam).setTransform(camTx);
+		cam.setTransform(camTx);
 
 		//perspektive setzen
 		cam.setPerspective(60.0f, (float)width/(float)height, 0.1f, 100.0f);
 		
 		//kamera "aktivieren"
-		((Group)world).addChild(cam);
+		world.addChild(cam);
 		// camera goes into the world first, because the active camera has to belong to the
 		// rendered world.
 		world.setActiveCamera(cam);
@@ -78,9 +75,9 @@ public class Ringe implements Effect3D {
 	 */
 	public void paint(Graphics3D g3d) {
 		//winkel setzen
-		((Transformable)ring1).setOrientation(ori1, 0.1f, 0.1f, 0.4f);
-		((Transformable)ring2).setOrientation(ori2, 0, 0.4f, 0.8f);
-		((Transformable)plane).setOrientation(pori, 0, 0, 1);
+		ring1.setOrientation(ori1, 0.1f, 0.1f, 0.4f);
+		ring2.setOrientation(ori2, 0, 0.4f, 0.8f);
+		plane.setOrientation(pori, 0, 0, 1);
 
 		//winkel aendern
 		ori1+=ori1add;
