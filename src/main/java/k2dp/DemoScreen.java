@@ -94,9 +94,6 @@ public class DemoScreen extends GameCanvas {
 	// purple bars and non working "aa"
 	Pyramid pyramid;
 
-	// cached class used for loading resources
-	static Class resourceClass;
-
 	// dummy sprite is passed to every 3dEffect
 	// so they do not need to draw the background
 	public static Sprite3D dummySprite;
@@ -106,16 +103,7 @@ public class DemoScreen extends GameCanvas {
 		// printed.
 		try {
 
-			if (resourceClass == null) {
-				try {
-					// Needed to reach getResourceAsStream from a static block, where there is no
-					// instance.
-					resourceClass = Class.forName("k2dp.DemoScreen");
-				} catch (ClassNotFoundException cce) {
-					throw new NoClassDefFoundError(cce.getMessage());
-				}
-			}
-			Image img = Image.createImage(resourceClass
+			Image img = Image.createImage(DemoScreen.class
 					.getResourceAsStream("/spacer.png"));
 			// RGBA, so the spacer image keeps its alpha.
 			Image2D image2d = new Image2D(Image2D.RGBA, img);

@@ -69,25 +69,8 @@ public class MiniFontPlotter implements Effect3D{
     int charInLine = 0;
     
     public MiniFontPlotter() throws Exception{
-        // The class is looked up once and cached in a static field.
-        Class owner = fontOwnerClass;
-        if (owner == null) {
-            try {
-                owner = Class.forName("k2dp.MiniFontPlotter");
-            }
-            catch (ClassNotFoundException e) {throw new NoClassDefFoundError(e.getMessage());}
-            fontOwnerClass = owner;
-        }
-        font = Image.createImage(owner.getResourceAsStream("/font_8x8.png"));
-        owner = bannerOwnerClass;
-        if (owner == null) {
-            try {
-                owner = Class.forName("k2dp.DemoScreen");
-            }
-            catch (ClassNotFoundException e) {throw new NoClassDefFoundError(e.getMessage());}
-            bannerOwnerClass = owner;
-        }
-        banner = Image.createImage(owner.getResourceAsStream("/banner.png"));
+        font = Image.createImage(MiniFontPlotter.class.getResourceAsStream("/font_8x8.png"));
+        banner = Image.createImage(DemoScreen.class.getResourceAsStream("/banner.png"));
     }
     
     public void paint(Graphics3D g3d) {
@@ -139,9 +122,6 @@ public class MiniFontPlotter implements Effect3D{
         // Frame 37 is drawn as a cursor after the last character.
         g.drawRegion(font, 37*8,0,8,8,0, x, y,Graphics.TOP|Graphics.LEFT);
     }
-
-    static Class fontOwnerClass;
-    static Class bannerOwnerClass;
 
     public void setEffect(int type) {
     }

@@ -41,15 +41,7 @@ public class Pyramid implements Effect3D {
         this.miniFont = miniFont;
         world = PyramidModel.getRoot();
         pyramid1 = PyramidModel.createPyramid1();
-        Class owner = paletteOwnerClass;
-        if (owner == null) {
-            try {
-                owner = Class.forName("k2dp.Pyramid");
-            }
-            catch (ClassNotFoundException e) {throw new NoClassDefFoundError(e.getMessage());}
-            paletteOwnerClass = owner;
-        }
-        Image img = Image.createImage(owner.getResourceAsStream("/palette.png"));
+        Image img = Image.createImage(Pyramid.class.getResourceAsStream("/palette.png"));
         // Reads a 1x256 column at x = 0, so palette.png must be at least 256 pixels tall.
         img.getRGB(palette, 0, 1, 0, 0, 1, 256);
         cam = new Camera();
@@ -123,8 +115,6 @@ public class Pyramid implements Effect3D {
     int r, g, b;
 
     int color2;
-
-    static Class paletteOwnerClass;
 
     private void rotTransform() {
         int count = 0;
