@@ -179,8 +179,8 @@ public class DemoScreen extends GameCanvas {
 	}
 
 	// for debugging
-	private void print(Group gr, int ident) {
-		for (int i = 0; i < ident; i++) {
+	private void print(Group gr, int indent) {
+		for (int i = 0; i < indent; i++) {
 			System.out.print(" ");
 		}
 
@@ -188,13 +188,13 @@ public class DemoScreen extends GameCanvas {
 		for (int i = 0; i < gr.getChildCount(); i++) {
 			Node child = gr.getChild(i);
 			if (child instanceof Group == false) {
-				for (int j = 0; j < ident + 1; j++) {
+				for (int j = 0; j < indent + 1; j++) {
 					System.out.print(" ");
 				}
 				System.out.println(child + " : " + child.getUserID());
 
 			} else {
-				print((Group) child, ident + 1);
+				print((Group) child, indent + 1);
 			}
 		}
 	}

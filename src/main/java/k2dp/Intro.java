@@ -6,15 +6,15 @@ import javax.microedition.lcdui.Image;
 import javax.microedition.m3g.Graphics3D;
 
 //superbad 00 part shit :D
+/**
+ * Shows each text image while a red line sweeps across it and darkens the pixels it passes.
+ */
 public class Intro extends Canvas implements Effect3D {
 
 	// speed of the spreading line
 	public int speed = 11;
 	// pause between two texts
 	public int delay = 17;
-	/**
-	 * Shows each text image while a red line sweeps across it and darkens the pixels it passes.
-	 */
 	private Runtime rt;
 	// dimensions of draw-window
 	int width, height;

@@ -21,7 +21,7 @@ public class Main extends MIDlet {
 	// for on-screen-display
 	String osd = "";
 	boolean musicready = false;
-	protected void destroyApp(boolean arg0)
+	protected void destroyApp(boolean unconditional)
 			throws MIDletStateChangeException {
 
 	}
